@@ -208,7 +208,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             this.txt_nama_huruf.setText("9. Dj Bad Liar");
             this.webView.loadUrl("file:///android_asset/lirik9.html");
         } else if (this.suara == 10) {
-            this.mPlayer = MediaPlayer.create(this, R.raw.remix9);
+            this.mPlayer = MediaPlayer.create(this, R.raw.remix10);
             this.txt_nama_huruf.setText("10. Cinta yang Tersakiti");
             this.webView.loadUrl("file:///android_asset/lirik10.html");
         } else if (this.suara == 11) {
