@@ -28,8 +28,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     private AdView adView;
     public static String judul;
     /**
-     * Static and read in onCreate without a null check, so it must be assigned before this
-     * activity starts.
+     * Static, so it is assigned before this activity starts; a recreated activity takes the song
+     * from its saved state instead.
      */
     public static DataModel sData;
     /**
@@ -85,6 +85,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         loadBannerAd();
         getIntent();
         // The title and track number both come from sData rather than from the launching intent.
+        if (savedInstanceState != null) {
+            sData = new DataModel(savedInstanceState.getString("judul"), savedInstanceState.getInt("suara"));
+        }
         judul = sData.name;
         suara = sData.id_;
         txt_nama_huruf.setText(judul);
@@ -261,6 +264,19 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         stopPlaying();
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("judul", txt_nama_huruf.getText().toString());
+        outState.putInt("suara", suara);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
     }
 
     /**

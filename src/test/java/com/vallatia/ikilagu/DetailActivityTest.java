@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -137,6 +138,24 @@ public class DetailActivityTest {
         }
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void recreatingReleasesOldPlayerAndKeepsTheSong() {
+        ActivityController<DetailActivity> rotated = open(5).setup();
+        rotated.get().btn_next.performClick();
+        MediaPlayer first = player;
+        rotated.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals("6. Takkan Ada Lagi", title(rotated.get()));
+
+        // After process death sData is null again; only the saved state names the song.
+        Bundle state = new Bundle();
+        rotated.saveInstanceState(state);
+        DetailActivity.sData = null;
+        DetailActivity restored = Robolectric.buildActivity(DetailActivity.class).setup(state).get();
+        assertEquals("6. Takkan Ada Lagi", title(restored));
+        assertEquals(R.raw.remix6, shadowOf(player).getSourceResId());
     }
 
     @Test
