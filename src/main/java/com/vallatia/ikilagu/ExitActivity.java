@@ -21,17 +21,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * Screen offering share, exit and rate actions, with a native ad above them.
  */
 public class ExitActivity extends AppCompatActivity {
-    private Button cancel, exit, rate;
+    private Button share, exit, rate;
     private RelativeLayout iklannative;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        cancel = (Button) findViewById(R.id.id_cancel);
-        exit = (Button) findViewById(R.id.id_exit);
-        rate = (Button) findViewById(R.id.id_rate);
-        iklannative = (RelativeLayout) findViewById(R.id.iklannative);
+        share = findViewById(R.id.id_cancel);
+        exit = findViewById(R.id.id_exit);
+        rate = findViewById(R.id.id_rate);
+        iklannative = findViewById(R.id.iklannative);
         // The native ad uses the unit id in R.string.nativeid. Its container is made visible only
         // once an ad loads and is hidden on failure.
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.nativeid))
@@ -65,16 +65,16 @@ public class ExitActivity extends AppCompatActivity {
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
-        // Despite its name, this button sends a plain-text share: the shareit string with the
+        // Despite its id, this button sends a plain-text share: the shareit string with the
         // store link appended.
-        cancel.setOnClickListener(new View.OnClickListener() {
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent share = new Intent();
-                share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) + "https://play.google.com/store/apps/details?id=com.example.remixplayer");
-                share.setType("text/plain");
-                startActivity(share);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) + "https://play.google.com/store/apps/details?id=com.example.remixplayer");
+                intent.setType("text/plain");
+                startActivity(intent);
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
