@@ -83,7 +83,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
         loadBannerAd();
-        getIntent();
         // The title and track number both come from sData rather than from the launching intent.
         if (savedInstanceState != null) {
             sData = new DataModel(savedInstanceState.getString("judul"), savedInstanceState.getInt("suara"));
@@ -99,12 +98,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         btn_next.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (mPlayer != null && b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (mPlayer != null && fromUser) {
                     // Progress is in whole seconds, so it is scaled back to milliseconds. Only
-                    // user drags (b true) seek; the runnable's own setProgress calls do not feed
+                    // user drags (fromUser true) seek; the runnable's own setProgress calls do not feed
                     // back into seekTo.
-                    mPlayer.seekTo(i * 1000);
+                    mPlayer.seekTo(progress * 1000);
                 }
             }
 
@@ -303,8 +302,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     protected void getAudioStats() {
         long duration = mPlayer.getDuration();
         long currentDurasi = mPlayer.getCurrentPosition();
-        txtCurrentDurasi.setText("" + milliSecondsToTimer(currentDurasi));
-        txtDurasi.setText("" + milliSecondsToTimer(duration));
+        txtCurrentDurasi.setText(milliSecondsToTimer(currentDurasi));
+        txtDurasi.setText(milliSecondsToTimer(duration));
     }
 
     protected void initializeSeekBar() {
@@ -393,7 +392,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     adView.setVisibility(View.GONE);
                 }
 

@@ -53,7 +53,7 @@ public class ExitActivity extends AppCompatActivity {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         iklannative.setVisibility(View.GONE);
                     }
 
