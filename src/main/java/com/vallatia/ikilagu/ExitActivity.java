@@ -80,10 +80,10 @@ public class ExitActivity extends AppCompatActivity {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Finishes this screen and then calls finish on MainActivity.fa, which must be
-                // non-null at this point.
+                // Finishes this screen and then calls finish on MainActivity.instance, which must
+                // be non-null at this point.
                 finish();
-                MainActivity.fa.finish();
+                MainActivity.instance.finish();
             }
         });
 

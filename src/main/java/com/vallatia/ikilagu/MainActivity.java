@@ -17,13 +17,13 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Set in onCreate so that ExitActivity's exit button can finish the list too.
      */
-    public static Activity fa;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fa = this;
+        instance = this;
         final String[] lagu = getResources().getStringArray(R.array.songs);
         ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lagu));
