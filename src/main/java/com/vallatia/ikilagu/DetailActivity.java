@@ -101,8 +101,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mPlayer != null && fromUser) {
                     // Progress is in whole seconds, so it is scaled back to milliseconds. Only
-                    // user drags (fromUser true) seek; the runnable's own setProgress calls do not feed
-                    // back into seekTo.
+                    // user drags (fromUser true) seek; the runnable's own setProgress calls do not
+                    // feed back into seekTo.
                     mPlayer.seekTo(progress * 1000);
                 }
             }
