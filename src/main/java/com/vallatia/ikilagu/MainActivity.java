@@ -29,9 +29,9 @@ public class MainActivity extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lagu));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // DetailActivity reads the song from sData; id_ is its 1-based track number.
-                DetailActivity.sData = new DataModel(lagu[i], i + 1);
+                DetailActivity.sData = new DataModel(lagu[position], position + 1);
                 startActivity(new Intent(MainActivity.this, DetailActivity.class));
             }
         });
